@@ -1,0 +1,5 @@
+package com.galreria.baidu;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
