@@ -59,8 +59,7 @@ public class AppTest {
 
 	@Test
 	public void signInReachesManagerAndGame() {
-		SDKProtocol.login("");
-		assertEquals(1001, shadowOf(activity).peekNextStartedActivity().getIntExtra("function_code", 0));
+		assertEquals(1001, openLogin(activity).getIntent().getIntExtra("function_code", 0));
 		signIn(activity, "alice");
 		String uid = manager.getUUID();
 		assertEquals("alice", manager.getUserName());
