@@ -15,7 +15,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		// Name lookups return 0 when the resource is missing, and getString(0) then throws, so
 		// both names must exist in the app package.
 		int titleId = context.getResources().getIdentifier("app_name","string", context.getPackageName());
-		int icon_id = context.getResources().getIdentifier("xjoy_icon","drawable", context.getPackageName());
+		int iconId = context.getResources().getIdentifier("xjoy_icon","drawable", context.getPackageName());
 		String title= context.getResources().getString(titleId);
 		String message= intent.getStringExtra("msg");
 		// The value is the notification id. Reusing it replaces the earlier notification, and a
@@ -25,13 +25,13 @@ public class AlarmReceiver extends BroadcastReceiver {
 
 		if ("android.alarm.demo.action".equals(intent.getAction())) { 
 			NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);  
-			Notification notify = new Notification(icon_id, title, System.currentTimeMillis()); 
+			Notification notify = new Notification(iconId, title, System.currentTimeMillis()); 
 
 			Intent notificationIntent = new Intent(context, DuoKuMainActivity.class);    
-			PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent,0);  
+			PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent,0);  
 
 
-			notify.setLatestEventInfo(context, title, message,contentItent);    
+			notify.setLatestEventInfo(context, title, message,contentIntent);    
 			notify.flags |= Notification.FLAG_AUTO_CANCEL; 
 			nm.notify(value, notify);  
 		}   

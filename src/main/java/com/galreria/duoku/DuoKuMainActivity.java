@@ -120,8 +120,8 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 			// branches on msg.arg1, 3 hides the loading UI, and 10 and 11 show toasts.
 			switch (msg.what) {
 			case 1:
-				DownLoadDialog viersionDialog = new DownLoadDialog(DuoKuMainActivity.this, (String) msg.obj);
-				viersionDialog.show();
+				DownLoadDialog versionDialog = new DownLoadDialog(DuoKuMainActivity.this, (String) msg.obj);
+				versionDialog.show();
 				break;
 
 			case 2:
@@ -190,14 +190,14 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 	}
 
 	private void initApp() {
-		DkPlatformSettings mSettings = new DkPlatformSettings();
-		mSettings.setGameCategory(DkPlatformSettings.GameCategory.ONLINE_Game);
-		mSettings.setAppid("YOUR_DUOKU_APP_ID");						// 设置APPID
-		mSettings.setAppkey("YOUR_DUOKU_APP_KEY");				// 设置APPKEY
-		mSettings.setmVersionName("2.0.0.2");		    // 设置版本号
-		mSettings.setOrient(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
+		DkPlatformSettings settings = new DkPlatformSettings();
+		settings.setGameCategory(DkPlatformSettings.GameCategory.ONLINE_Game);
+		settings.setAppid("YOUR_DUOKU_APP_ID");						// 设置APPID
+		settings.setAppkey("YOUR_DUOKU_APP_KEY");				// 设置APPKEY
+		settings.setmVersionName("2.0.0.2");		    // 设置版本号
+		settings.setOrient(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
 
-		DkPlatform.init(this, mSettings);
+		DkPlatform.init(this, settings);
 	}
 	public void initValue(){
 		manager.setPlatformId(113);
