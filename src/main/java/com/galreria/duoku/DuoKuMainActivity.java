@@ -223,7 +223,7 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 	}
 
 	@Override
-	public void gameServerSelected(int arg0, String arg1) {
+	public void gameServerSelected(int serverId, String serverName) {
 
 	}
 
@@ -250,7 +250,7 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 		DkPlatform.invokeActivity(this, getLoginIntent(), new IDKSDKCallBack() {
 
 			@Override
-			public void onResponse(String arg0) {
+			public void onResponse(String messageJson) {
 				// If parsing fails before state_code is read, the state stays 0 and no branch
 				// below runs. A failure after that point can leave the user fields null.
 				int _loginState = 0; 
@@ -258,7 +258,7 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 				String _userId = null;
 				String _sessionId =null;
 				try{
-					JSONObject _json = new JSONObject(arg0);
+					JSONObject _json = new JSONObject(messageJson);
 					_loginState = _json.getInt("state_code");
 					_userName   = _json.getString("user_name");
 					_userId     = _json.getString("user_id");
@@ -326,10 +326,10 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 		Intent dkIntent = getRechargeIntent(_amount, RATIO, "元宝", orderId, _gamePara);
 		DkPlatform.invokeActivity(DuoKuMainActivity.this, dkIntent, new IDKSDKCallBack() {
 			@Override
-			public void onResponse(String arg0) {
-				Log.i(this.getClass().getName(), arg0);
+			public void onResponse(String messageJson) {
+				Log.i(this.getClass().getName(), messageJson);
 				try {
-					JSONObject js = new JSONObject(arg0);
+					JSONObject js = new JSONObject(messageJson);
 					int stateCode = js.getInt("state_code");
 					String message = js.getString("message");
 					if (!js.isNull("cp_order_id")) {
