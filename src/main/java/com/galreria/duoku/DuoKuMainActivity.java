@@ -166,11 +166,7 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 	 */
 	private static String makeSerial()
 	{
-		UUID guid = UUID.randomUUID();
-		String text =  guid.toString();
-
-		String csPiPa = "csPiPa" + text.replace("-", "".trim());
-		return csPiPa.toString();
+		return "csPiPa" + UUID.randomUUID().toString().replace("-", "");
 
 	}
 	SDKManager manager;
@@ -268,16 +264,13 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 				}
 
 				if (1021 == _loginState) {
-					final String uid = _userId;
-					final String username = _userName;
-
 					// The manager holds the uid, the name and the login flag before onLoginSuccess
 					// is sent with result "1" and the uid.
 					HashMap<String,String> map = new HashMap<String,String>();
 					map.put("result", "1");
-					map.put("uuid", uid);
-					manager.setUUID(uid);
-					manager.setUserName(username);
+					map.put("uuid", _userId);
+					manager.setUUID(_userId);
+					manager.setUserName(_userName);
 					manager.setLogined(true);
 
 
@@ -318,11 +311,10 @@ public class DuoKuMainActivity extends Cocos2dxActivity implements SDKManager.SD
 		// 113, server "5" and user "42" give "113_5_42".
 		String _gamePara = manager.getPlatformId()+"_"+_gamezone+"_"+ manager.getUUID(); 
 		final int RATIO = 10; //人民币对元宝比例
-		UUID guid = UUID.randomUUID();
-		String orderId = guid.toString();
+		String orderId = UUID.randomUUID().toString();
 		// The order id is "duoku" plus the UUID's 32 hex digits with the hyphens removed, 37
 		// characters in all, and it is new on every call.
-		orderId = "duoku" + orderId.replace("-", "".trim());
+		orderId = "duoku" + orderId.replace("-", "");
 		Intent dkIntent = getRechargeIntent(_amount, RATIO, "元宝", orderId, _gamePara);
 		DkPlatform.invokeActivity(DuoKuMainActivity.this, dkIntent, new IDKSDKCallBack() {
 			@Override
